@@ -3,12 +3,12 @@ package com.jalvoza.thaivowelspart1;
 public final class R {
 
     public static final class anim {
-        public static final int anim_scale_zoom = 2130771980;
-        public static final int anim_slide_out_left = 2130771981;
-        public static final int anim_slide_out_right = 2130771982;
-        public static final int bounce = 2130771983;
-        public static final int bounce_show = 2130771984;
-        public static final int zoom_out_animation = 2130772005;
+        public static final int anim_scale_zoom = 2130903052;
+        public static final int anim_slide_out_left = 2130903053;
+        public static final int anim_slide_out_right = 2130903054;
+        public static final int bounce = 2130903055;
+        public static final int bounce_show = 2130903056;
+        public static final int zoom_out_animation = 2130903077;
 
         private anim() {
         }

@@ -1,0 +1,70 @@
+package com.jalvoza.thaivowelspart1;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Test helpers: the host as StartApp sets it up, with every clip the app prepares recorded.
+ */
+public final class Host {
+    /** Clips prepared since setUp, oldest first. */
+    public static final List<DataSource> clips = new ArrayList<>();
+
+    private Host() {
+    }
+
+    public static void setUp() {
+        StartApp.setUpHost();
+        clips.clear();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            clips.add(dataSource);
+            return new ShadowMediaPlayer.MediaInfo(1000, 0);
+        });
+        MainActivity.COUNT_ADM = 0;
+    }
+
+    public static DataSource clip(int rawRes) {
+        return DataSource.toDataSource("android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + rawRes);
+    }
+
+    public static DataSource lastClip() {
+        return clips.get(clips.size() - 1);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets Glide's own threads decode, handing their results to the main looper. */
+    public static void waitForImages() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The activity the given one started last, or null. */
+    public static Class<?> started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
+    }
+
+    private static Class<?> classOf(Intent intent) {
+        try {
+            return Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
