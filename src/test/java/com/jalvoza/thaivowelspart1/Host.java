@@ -3,6 +3,8 @@ package com.jalvoza.thaivowelspart1;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -32,6 +34,10 @@ public final class Host {
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
         MainActivity.COUNT_ADM = 0;
+        // The width the launch screen stores, which the lessons size their cards by.
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putInt("Screen", app.getResources().getDisplayMetrics().widthPixels).commit();
     }
 
     public static DataSource clip(int rawRes) {
@@ -46,11 +52,14 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Lets Glide's own threads decode, handing their results to the main looper. */
+    /**
+     * Lets Glide's own threads decode, handing their results to the main looper, while screen
+     * frames go by: 400 ms of the clock.
+     */
     public static void waitForImages() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            idle(20);
         }
     }
 

@@ -38,6 +38,8 @@ public class ImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_image, container, false);
         int imageRes = requireArguments().getInt(KEY_IMAGE_RES);
+        // The shared element transition needs a name on the view it maps the grid card to.
+        view.findViewById(R.id.image).setTransitionName(String.valueOf(imageRes));
 
         Glide.with(this)
                 .load(imageRes)
