@@ -44,7 +44,7 @@ public class StartApp {
     /**
      * Draws the activity's window into a PNG and returns the file.
      */
-    public static File screenshot(Activity activity, String name) throws Exception {
+    private static File screenshot(Activity activity, String name) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));

@@ -63,13 +63,12 @@ public final class Host {
         }
     }
 
-    /** The activity the given one started last, or null. */
+    /** The next activity the given one started that the test has not looked at yet, or null. */
     public static Class<?> started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? null : classOf(intent);
-    }
-
-    private static Class<?> classOf(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
         try {
             return Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
