@@ -53,6 +53,11 @@ def committed_ids():
     return ids
 
 
+def symbol(key):
+    """The (type, name) under which R.txt lists an R.java entry: style dots become underscores."""
+    return key[0], key[1].replace(".", "_")
+
+
 def aapt(res_dirs, symbols, extra=()):
     os.makedirs(symbols, exist_ok=True)
     cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-crunch", "-M", manifest,
@@ -87,7 +92,7 @@ def main():
     all_dirs = [res] + res_dirs
     first = os.path.join(target, "aapt-first")
     defined = aapt(all_dirs, first, ["-J", first])
-    wanted = {k: v for k, v in committed_ids().items() if (k[0], k[1].replace(".", "_")) in defined}
+    wanted = {k: v for k, v in committed_ids().items() if symbol(k) in defined}
     with open(os.path.join(res, "values/public.xml"), "w", encoding="utf-8") as f:
         f.write("<resources>\n")
         for (kind, name), value in sorted(wanted.items(), key=lambda i: i[1]):
@@ -104,8 +109,8 @@ def main():
     if len(packages) > 1:
         extra += ["--extra-packages", ":".join(sorted(set(packages[1:]) - {packages[0]}))]
     final = aapt(all_dirs, target, extra)
-    wrong = ["%s/%s: R.java 0x%08x, aapt 0x%08x" % (k[0], k[1], v, final[(k[0], k[1].replace(".", "_"))])
-             for k, v in wanted.items() if final[(k[0], k[1].replace(".", "_"))] != v]
+    wrong = ["%s/%s: R.java 0x%08x, aapt 0x%08x" % (k[0], k[1], v, final[symbol(k)])
+             for k, v in wanted.items() if final[symbol(k)] != v]
     if wrong:
         sys.exit("resource ids differ from R.java:\n" + "\n".join(wrong))
     print("aapt: %d resources pinned to R.java ids" % len(wanted))
