@@ -130,9 +130,13 @@ public class GameVowelsActivity extends AppCompatActivity {
 
     /**
      * A right picture plays sound_effect and counts a win, a wrong one sound_wrong and a loss. The
-     * sixth and twelfth answers end a round; any other moves on to the next question.
+     * sixth and twelfth answers end a round; any other moves on to the next question. A tap after
+     * the twelfth answer does nothing.
      */
     private void checkAnswer(int picked) {
+        if (countQuestion == questions.size()) {
+            return;
+        }
         if (picked == answer) {
             countWin++;
             playSound(R.raw.sound_effect);

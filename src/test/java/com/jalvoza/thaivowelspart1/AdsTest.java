@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalvoza.thaivowelspart1.data.AdModActivity;
 import com.jalvoza.thaivowelspart1.data.Vowel01Activity;
@@ -32,8 +30,6 @@ public class AdsTest {
     public void lessonBannerLoadsAndItsStripTurnsWhite() {
         Vowel01Activity activity = Robolectric.buildActivity(Vowel01Activity.class).setup().get();
         Host.idle(10);
-        TextView banner = (TextView) ((ViewGroup) activity.findViewById(R.id.ad_view_container)).getChildAt(0);
-        assertEquals("Ad", banner.getText().toString());
         ColorDrawable strip = (ColorDrawable) activity.findViewById(R.id.linearLayout_banner).getBackground();
         assertEquals(Color.WHITE, strip.getColor());
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,9 +64,12 @@ public class GameTest {
         assertEquals(Host.clip(Vowel03Activity.PLAY_VOWEL_03[questionShown()]), Host.clips.get(Host.clips.size() - 1));
         assertTrue(Host.clips.size() > question);
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 5; i++) {
             answerAndWait(false);
         }
+        answer(false);
+        game.findViewById(R.id.imageView1).performClick();
+        assertEquals("Total: 12", text(R.id.textView_Game_Total));
         assertEquals(2, GameVowelsActivity.COUNT_LOOP);
         result = result();
         result.findViewById(R.id.iButton_Game_Next).performClick();
@@ -109,16 +113,22 @@ public class GameTest {
         throw new AssertionError("no question played");
     }
 
-    /** Taps the right picture, or a wrong one; the next question's clip follows a second later. */
+    /**
+     * Taps the picture of the clip just played (game_vowel01_oamix_NN for mix_vowels_NN), or
+     * another; the next question's clip follows a second later.
+     */
     private void answer(boolean right) {
-        int vowel = questionShown();
+        Resources res = game.getResources();
+        String clip = res.getResourceEntryName(Vowel03Activity.PLAY_VOWEL_03[questionShown()]);
+        int picture = res.getIdentifier(clip.replace("mix_vowels_", "game_vowel01_oamix_"), "drawable", game.getPackageName());
         for (int id : CHOICES) {
             ImageView choice = game.findViewById(id);
-            if (((int) choice.getTag() == vowel) == right) {
+            if ((shadowOf(choice.getBackground()).getCreatedFromResId() == picture) == right) {
                 choice.performClick();
                 return;
             }
         }
+        throw new AssertionError("no such picture for " + clip);
     }
 
     private void answerAndWait(boolean right) {

@@ -3,18 +3,16 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** A banner size in dp. */
+/** A banner's height in dp. */
 public final class AdSize {
-    final int width;
     final int height;
 
-    private AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
-    /** The full given width, with the standard banner height of 50 dp. */
+    /** The standard banner height of 50 dp, across the given width. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize(50);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 /** A banner: once loaded it shows a plain strip with the word "Ad" at its size. */
 public class AdView extends TextView {
-    private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
 
@@ -19,7 +18,6 @@ public class AdView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
