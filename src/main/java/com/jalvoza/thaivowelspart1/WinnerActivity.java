@@ -134,8 +134,11 @@ public class WinnerActivity extends AppCompatActivity {
         stopIfPlating();
         mdPlayer = MediaPlayer.create(context, id);
         mdPlayer.start();
-        // Reset on completion returns the player to idle, so isPlaying is false afterwards.
-        mdPlayer.setOnCompletionListener(mediaPlayer -> mediaPlayer.reset());
+        // A finished player releases itself, so stopIfPlating has only a playing one to stop.
+        mdPlayer.setOnCompletionListener(mediaPlayer -> {
+            mediaPlayer.release();
+            mdPlayer = null;
+        });
     }
 
     //Stop Music

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Vowel01 and Vowel03 lessons: one vowel at a time with Next, Prev, Play, and the grid.
@@ -57,6 +58,50 @@ public class FrameLessonTest {
         play(activity, Vowel03Activity.PLAY_VOWEL_03[11], 1200);
         grid(activity, "Vowel03", Vowel03Activity.PLAY_VOWEL_03, 10);
         assertEquals(10, Vowel03Activity.currentPosition);
+    }
+
+    @Test
+    public void rotatedLessonsKeepTheirBannerAndButtons() {
+        for (Class<? extends AppCompatActivity> lesson : java.util.List.of(Vowel01Activity.class, Vowel03Activity.class)) {
+            AppCompatActivity activity = Host.rotate(Robolectric.buildActivity(lesson).setup());
+            activity.findViewById(R.id.iButton_More).performClick();
+            Host.idle(100);
+            assertNotNull(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container_grid));
+            activity.findViewById(R.id.iButton_Home).performClick();
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    /**
+     * Leaving while a page change or a card's clip still waits: nothing runs on the closed lesson,
+     * so it neither crashes nor plays.
+     */
+    @Test
+    public void leavingEarlyDropsWhatWaits() throws Exception {
+        for (Class<? extends AppCompatActivity> lesson : java.util.List.of(Vowel01Activity.class, Vowel03Activity.class)) {
+            ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(lesson).setup();
+            Host.idle(1300);
+            controller.get().findViewById(R.id.iButton_Next).performClick();
+            Host.idle(300);
+            controller.get().findViewById(R.id.iButton_Home).performClick();
+            int clips = Host.clips.size();
+            controller.pause().stop().destroy();
+            Host.idle(2500);
+            assertEquals(clips, Host.clips.size());
+
+            controller = Robolectric.buildActivity(lesson).setup();
+            AppCompatActivity activity = controller.get();
+            activity.findViewById(R.id.iButton_More).performClick();
+            Host.idle(100);
+            Host.waitForImages();
+            ((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView.performClick();
+            Host.idle(100);
+            activity.onBackPressed();
+            clips = Host.clips.size();
+            controller.pause().stop().destroy();
+            Host.idle(1000);
+            assertEquals(clips, Host.clips.size());
+        }
     }
 
     private AppCompatActivity start(Class<? extends AppCompatActivity> lesson, int[] clips, long firstClip) {

@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -61,6 +65,22 @@ public final class Host {
             Thread.sleep(20);
             idle(20);
         }
+    }
+
+    /**
+     * Closes the lesson as a rotation does, saving its state, and builds it again from that state.
+     * Returns the new screen after checking that it carries a banner again.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rotate(ActivityController<T> lesson) {
+        Bundle state = new Bundle();
+        lesson.pause().saveInstanceState(state).stop().destroy();
+        T rebuilt = Robolectric.buildActivity((Class<T>) lesson.get().getClass()).setup(state).get();
+        idle(100);
+        if (((ViewGroup) rebuilt.findViewById(R.id.ad_view_container)).getChildCount() != 1) {
+            throw new AssertionError("no banner after rotation");
+        }
+        return rebuilt;
     }
 
     /** The next activity the given one started that the test has not looked at yet, or null. */

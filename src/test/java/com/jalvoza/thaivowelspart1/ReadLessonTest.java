@@ -63,6 +63,15 @@ public class ReadLessonTest {
         }
     }
 
+    @Test
+    public void rotatedLessonsKeepTheirBannerAndMenuButton() {
+        for (Class<? extends Activity> lesson : java.util.List.of(AlphabetActivity.class, VowelsActivity.class)) {
+            Activity activity = Host.rotate(Robolectric.buildActivity(lesson).setup());
+            activity.findViewById(R.id.imageButton_Menu).performClick();
+            assertTrue(activity.isFinishing());
+        }
+    }
+
     private void tapShowsPageAndGridReturns(Class<? extends AppCompatActivity> lesson, String name,
                                             int cards, int[] clips, int card) throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(lesson).setup().get();

@@ -1,6 +1,7 @@
 package com.jalvoza.thaivowelspart1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,6 +59,15 @@ public class WordLessonTest {
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(Host.clip(Vowel02Activity.PLAY_SHORT[2]), Host.lastClip());
         assertEquals(2, Vowel02Activity.currentPosition);
+    }
+
+    @Test
+    public void rotatedLessonKeepsItsBannerToggleAndHomeButton() {
+        Vowel02Activity activity = Host.rotate(Robolectric.buildActivity(Vowel02Activity.class).setup());
+        activity.findViewById(R.id.toggleButton_Switch).performClick();
+        assertFalse(Vowel02Activity.CHECK_LANG);
+        activity.findViewById(R.id.imageButton_Home).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -42,4 +42,9 @@ public class AdView extends TextView {
             }
         });
     }
+
+    /** Drops the listener, so a load still under way tells the closed screen nothing. */
+    public void destroy() {
+        adListener = null;
+    }
 }

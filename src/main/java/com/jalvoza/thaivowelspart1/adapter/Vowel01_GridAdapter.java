@@ -93,9 +93,10 @@ public class Vowel01_GridAdapter extends RecyclerView.Adapter<Vowel01_GridAdapte
 
             // The no-argument Handler uses the looper of the clicking thread. The sound plays 600
             // ms after the tap, and PLAY_VOWEL_01 must hold at least SHOW_VOWEL_01.length entries.
+            // It is skipped if the screen has closed by then.
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                Vowel01Activity.playSound(fragment.getActivity(), Vowel01Activity.PLAY_VOWEL_01[position]);
+                if (fragment.getActivity() != null) Vowel01Activity.playSound(fragment.getActivity(), Vowel01Activity.PLAY_VOWEL_01[position]);
             }, 600);
 
             // Three separate back-stack entries, so Back undoes them one at a time, newest first.

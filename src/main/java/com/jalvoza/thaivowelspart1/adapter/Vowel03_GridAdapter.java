@@ -93,9 +93,10 @@ public class Vowel03_GridAdapter extends RecyclerView.Adapter<Vowel03_GridAdapte
 
             // The no-argument Handler uses the looper of the clicking thread. The sound plays 600
             // ms after the tap, and PLAY_VOWEL_03 must hold at least SHOW_VOWEL_03.length entries.
+            // It is skipped if the screen has closed by then.
             final Handler handler = new Handler();
             handler.postDelayed(() -> {
-                Vowel03Activity.playSound(fragment.getActivity(), Vowel03Activity.PLAY_VOWEL_03[position]);
+                if (fragment.getActivity() != null) Vowel03Activity.playSound(fragment.getActivity(), Vowel03Activity.PLAY_VOWEL_03[position]);
             }, 600);
 
             // Three separate back-stack entries, so Back undoes them one at a time, newest first.

@@ -75,9 +75,9 @@ public class AdModActivity extends AppCompatActivity {
                         mInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded-No-3");
                         mNextLevelButton.setEnabled(true);
-                        // The ad is shown as soon as it loads. The button is only a second way to
-                        // show the same ad.
-                        showInterstitial();
+                        // The ad is shown as soon as it loads, unless this screen has already
+                        // closed. The button is only a second way to show the same ad.
+                        if (!isFinishing()) showInterstitial();
                     }
 
                     @Override

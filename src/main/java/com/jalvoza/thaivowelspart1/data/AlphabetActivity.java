@@ -68,31 +68,22 @@ public class AlphabetActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_read);
 
-        // On recreation only currentPosition is restored. The grid fragment comes back through the
-        // FragmentManager, and nothing in the else branch runs.
+        // The banner and the menu button are set up on every creation. On recreation only
+        // currentPosition is restored, and the grid fragment comes back through the
+        // FragmentManager.
+        FrameLayout adContainerView = findViewById(R.id.ad_view_container);
+
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        adContainerView.addView(adView);
+        loadBanner();
         if (savedInstanceState != null) {
             currentPosition= savedInstanceState.getInt(KEY_CURRENT_POSITION,0);
         } else {
-            FrameLayout adContainerView = findViewById(R.id.ad_view_container);
-
-            adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-            adContainerView.addView(adView);
-            loadBanner();
             currentPosition=0;CHECK_LANG=true;
             // Each fresh open counts toward the interstitial. On leaving, a count of 3 or more
             // resets it to 0 and opens AdModActivity, so the ad shows on every third exit.
             MainActivity.COUNT_ADM++;
-            ImageButton iButtonMenu = findViewById(R.id.imageButton_Menu);
-            SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
-            // Falls back to 800 when no "Screen" value has been stored.
-            SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
-
-            if(CHECK_LANG){
-                iButtonMenu.setBackgroundResource(R.drawable.button_back_t);
-            }else{
-                iButtonMenu.setBackgroundResource(R.drawable.button_back_e);
-            }
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             // This uses add with a tag and runs only on a fresh start, so recreation does not
@@ -100,21 +91,32 @@ public class AlphabetActivity extends AppCompatActivity{
             fragmentManager.beginTransaction()
                     .add(R.id.fragment_container_read, new Alphabet_GridFragment(),"Alphabet_GridFragment")
                     .commit();
-
-            iButtonMenu.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonMenu.startAnimation(myAnim);
-                if (MainActivity.COUNT_ADM>=3){
-                    MainActivity.COUNT_ADM = 0;
-                    Intent intent = new Intent(this, AdModActivity.class);
-                    startActivity(intent);
-                }
-                // finish() always runs. AdModActivity is started first, so it opens above the
-                // screen below this one.
-                finish();});
         }
+
+        ImageButton iButtonMenu = findViewById(R.id.imageButton_Menu);
+        SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
+        // Falls back to 800 when no "Screen" value has been stored.
+        SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
+
+        if(CHECK_LANG){
+            iButtonMenu.setBackgroundResource(R.drawable.button_back_t);
+        }else{
+            iButtonMenu.setBackgroundResource(R.drawable.button_back_e);
+        }
+
+        iButtonMenu.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonMenu.startAnimation(myAnim);
+            if (MainActivity.COUNT_ADM>=3){
+                MainActivity.COUNT_ADM = 0;
+                Intent intent = new Intent(this, AdModActivity.class);
+                startActivity(intent);
+            }
+            // finish() always runs. AdModActivity is started first, so it opens above the
+            // screen below this one.
+            finish();});
     }
 
     @Override
@@ -183,7 +185,7 @@ public class AlphabetActivity extends AppCompatActivity{
             }
             mdPlayer.start();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
     }
@@ -201,6 +203,11 @@ public class AlphabetActivity extends AppCompatActivity{
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
     @Override
     public void onBackPressed(){

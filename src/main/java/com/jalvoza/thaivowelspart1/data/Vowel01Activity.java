@@ -66,6 +66,8 @@ public class Vowel01Activity extends AppCompatActivity{
     private static MediaPlayer mdPlayer;
     // Banner Ad
     private AdView adView;
+    // Every delayed sound and page change goes through this handler, so leaving can drop them.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,20 +92,20 @@ public class Vowel01Activity extends AppCompatActivity{
             PLAY_VOWELS=PLAY_VOWEL_ENG;
             COUNT_PLAY=1100;
         }
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
             currentPosition= savedInstanceState.getInt(KEY_CURRENT_POSITION,0);
             // The bundle is cleared after super.onCreate has already read it, so fragment
             // restoration is unaffected.
             savedInstanceState.clear();
         } else {
-            // Listeners, the first sound and the first fragment are set up only on a fresh start.
+            // The first sound and the first fragment are set up only on a fresh start; the
+            // listeners below on every creation.
             currentPosition=0;
             MainActivity.COUNT_ADM++;
             CHECK_STATUS=true;
-            Handler handler = new Handler();
             // The first clip starts 800 ms after the name fragment is committed.
             handler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 800);
-            FragmentManager fragmentManager = getSupportFragmentManager();
             // Kept on the back stack so the count stays at least 1; ClearPopBackStack keeps that
             // bottom entry.
             fragmentManager.beginTransaction()
@@ -111,129 +113,127 @@ public class Vowel01Activity extends AppCompatActivity{
                     .replace(R.id.fragment_container, new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
                     .addToBackStack(null)
                     .commit();
-            ImageButton iButtonHome = findViewById(R.id.iButton_Home);
-            ImageButton iButtonPlay = findViewById(R.id.iButton_Play);
-            ImageButton iButtonMore = findViewById(R.id.iButton_More);
-            ImageButton iButtonNext = findViewById(R.id.iButton_Next);
-            ImageButton iButtonPrev = findViewById(R.id.iButton_Prev);
-
-            iButtonHome.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonHome.startAnimation(myAnim);
-                stopIfPlating();
-                ClearPopBackStack();
-                // Every third exit (counter at 3 or more) resets the counter and opens the
-                // interstitial before finishing.
-                if (MainActivity.COUNT_ADM>=3){
-                    MainActivity.COUNT_ADM = 0;
-                    Intent intent = new Intent(this, AdModActivity.class);
-                    startActivity(intent);
-                }
-                finish();});
-
-            iButtonPlay.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonPlay.startAnimation(myAnim);
-                CHECK_STATUS=true;
-                ClearPopBackStack();
-                fragmentManager.beginTransaction()
-                        .setReorderingAllowed(true)
-                        .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(), "Vowel01_ImagePagerNameFragment")
-                        .addToBackStack(null)
-                        .commit();
-                stopIfPlating();
-                if(currentPosition==10){
-                    Handler playHandler = new Handler();
-                    playHandler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 500);
-                }else{
-                    playSound(this, PLAY_VOWELS[currentPosition]);
-                }
-            });
-
-            iButtonMore.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonMore.startAnimation(myAnim);
-                // Enters grid mode, so Back then closes the grid instead of the activity.
-                CHECK_STATUS=false;
-                SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
-                SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
-                stopIfPlating();
-                ClearPopBackStack();
-                // The grid goes into its own container and onto the back stack, so popping the
-                // stack removes it.
-                fragmentManager.beginTransaction()
-                        .replace(R.id.fragment_container_grid, new Vowel01_GridFragment(),"Vowel01_GridFragment")
-                        .addToBackStack(null)
-                        .commit();});
-
-            iButtonNext.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_show);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonNext.startAnimation(myAnim);
-                ClearPopBackStack();
-                fragmentManager.beginTransaction()
-                        .setReorderingAllowed(true)
-                        .replace(R.id.fragment_container, new Vowel01_ImagePagerNextFragment(),FRAGMENT_TAG_Next)
-                        .addToBackStack(null)
-                        .commit();
-                // The transition fragment shows for 1000 ms. Then the position advances and the
-                // name fragment replaces it. Example: 8 becomes 9 and wraps to 0.
-                Handler handler1 = new Handler();
-                handler1.postDelayed(() -> {
-                    currentPosition++;
-                    if(currentPosition>=9){
-                        currentPosition =0;
-                    }
-                    ClearPopBackStack();
-                    fragmentManager.beginTransaction()
-                            .setReorderingAllowed(true)
-                            .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
-                            .addToBackStack(null)
-                            .commit();}, 1000);
-                stopIfPlating();
-                Handler handler2 = new Handler();
-                // Runs at 1200 ms, after the 1000 ms position change. currentPosition is read when
-                // the clip starts, so it plays the new vowel.
-                handler2.postDelayed(() -> playSound(this,PLAY_VOWELS[currentPosition]), 1200);
-            });
-
-            iButtonPrev.setOnClickListener(v -> {
-                final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonPrev.startAnimation(myAnim);
-                ClearPopBackStack();
-                fragmentManager.beginTransaction()
-                        .setReorderingAllowed(true)
-                        .replace(R.id.fragment_container, new Vowel01_ImagePagerPrevFragment(),FRAGMENT_TAG_Prev)
-                        .addToBackStack(null)
-                        .commit();
-                Handler handler1 = new Handler();
-                // Example: 0 becomes -1 and wraps to 8.
-                handler1.postDelayed(() -> {
-                    currentPosition--;
-                    if(currentPosition<=-1){
-                        currentPosition =8;
-                    }
-                    ClearPopBackStack();
-                    fragmentManager.beginTransaction()
-                            .setReorderingAllowed(true)
-                            .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
-                            .addToBackStack(null)
-                            .commit();}, 1000);
-                stopIfPlating();
-                Handler handler2 = new Handler();
-                // The 1200 ms delay likewise plays the clip for the already-decremented position.
-                handler2.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 1200);
-            });
         }
+
+        ImageButton iButtonHome = findViewById(R.id.iButton_Home);
+        ImageButton iButtonPlay = findViewById(R.id.iButton_Play);
+        ImageButton iButtonMore = findViewById(R.id.iButton_More);
+        ImageButton iButtonNext = findViewById(R.id.iButton_Next);
+        ImageButton iButtonPrev = findViewById(R.id.iButton_Prev);
+
+        iButtonHome.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonHome.startAnimation(myAnim);
+            stopIfPlating();
+            ClearPopBackStack();
+            // Every third exit (counter at 3 or more) resets the counter and opens the
+            // interstitial before finishing.
+            if (MainActivity.COUNT_ADM>=3){
+                MainActivity.COUNT_ADM = 0;
+                Intent intent = new Intent(this, AdModActivity.class);
+                startActivity(intent);
+            }
+            finish();});
+
+        iButtonPlay.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonPlay.startAnimation(myAnim);
+            CHECK_STATUS=true;
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(), "Vowel01_ImagePagerNameFragment")
+                    .addToBackStack(null)
+                    .commit();
+            stopIfPlating();
+            if(currentPosition==10){
+                handler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 500);
+            }else{
+                playSound(this, PLAY_VOWELS[currentPosition]);
+            }
+        });
+
+        iButtonMore.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonMore.startAnimation(myAnim);
+            // Enters grid mode, so Back then closes the grid instead of the activity.
+            CHECK_STATUS=false;
+            SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
+            SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
+            // A sound or page change still waiting would put the screen back into pager mode.
+            handler.removeCallbacksAndMessages(null);
+            stopIfPlating();
+            ClearPopBackStack();
+            // The grid goes into its own container and onto the back stack, so popping the
+            // stack removes it.
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container_grid, new Vowel01_GridFragment(),"Vowel01_GridFragment")
+                    .addToBackStack(null)
+                    .commit();});
+
+        iButtonNext.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_show);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonNext.startAnimation(myAnim);
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container, new Vowel01_ImagePagerNextFragment(),FRAGMENT_TAG_Next)
+                    .addToBackStack(null)
+                    .commit();
+            // The transition fragment shows for 1000 ms. Then the position advances and the
+            // name fragment replaces it. Example: 8 becomes 9 and wraps to 0.
+            handler.postDelayed(() -> {
+                currentPosition++;
+                if(currentPosition>=9){
+                    currentPosition =0;
+                }
+                ClearPopBackStack();
+                fragmentManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
+                        .addToBackStack(null)
+                        .commit();}, 1000);
+            stopIfPlating();
+            // Runs at 1200 ms, after the 1000 ms position change. currentPosition is read when
+            // the clip starts, so it plays the new vowel.
+            handler.postDelayed(() -> playSound(this,PLAY_VOWELS[currentPosition]), 1200);
+        });
+
+        iButtonPrev.setOnClickListener(v -> {
+            final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonPrev.startAnimation(myAnim);
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container, new Vowel01_ImagePagerPrevFragment(),FRAGMENT_TAG_Prev)
+                    .addToBackStack(null)
+                    .commit();
+            // Example: 0 becomes -1 and wraps to 8.
+            handler.postDelayed(() -> {
+                currentPosition--;
+                if(currentPosition<=-1){
+                    currentPosition =8;
+                }
+                ClearPopBackStack();
+                fragmentManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
+                        .addToBackStack(null)
+                        .commit();}, 1000);
+            stopIfPlating();
+            // The 1200 ms delay likewise plays the clip for the already-decremented position.
+            handler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 1200);
+        });
     }
     // Banner Ad
     private void loadBanner() {
@@ -312,7 +312,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
             mdPlayer.start();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
     }
@@ -329,6 +329,14 @@ public class Vowel01Activity extends AppCompatActivity{
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Nothing waiting may play or change pages once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

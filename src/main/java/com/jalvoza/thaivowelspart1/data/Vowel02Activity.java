@@ -100,18 +100,17 @@ public class Vowel02Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_learning);
 
+        // The banner and the listeners below are set up on every creation, including recreation.
+        FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+        adViewContainer.addView(adView);
+        loadBanner();
+
         if (savedInstanceState != null) {
             // Get the previously saved page index
             currentPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0);
         } else {
-            // The banner is built only on a fresh start. A recreated activity gets no new AdView,
-            // and none of the listeners below are attached.
-            FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
-            adView = new AdView(this);
-            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-            adViewContainer.addView(adView);
-            loadBanner();
-
             // Set default value.
             currentPosition = 0;
             // Reset on every fresh start so the previous visit's toggle choice does not carry
@@ -121,51 +120,51 @@ public class Vowel02Activity extends AppCompatActivity {
             // the screen is left.
             MainActivity.COUNT_ADM++;
 
-            // Read Shared Preference
-            SharedPreferences prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
-            // Falls back to 800 when no width has been stored under this key.
-            SCREEN_WIDTH = prefs.getInt(SCREEN_NAME, 800);
-
-            final ImageButton iButtonHome = findViewById(R.id.imageButton_Home);
-            ToggleButton toggleButtonSwitch = findViewById(R.id.toggleButton_Switch);
-            toggleButtonSwitch.setBackgroundResource(R.drawable.button_switch);
-            // This runs before the change listener is attached, so it does not fire the callback
-            // or touch CHECK_LANG.
-            toggleButtonSwitch.setChecked(true);
-
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Uses add rather than replace. On recreation the fragment manager restores this
             // fragment itself, which is why this block only runs when savedInstanceState is null.
             fragmentManager.beginTransaction()
                     .add(R.id.fragment_container, new Vowel02_GridFragment(), "Vowel02_GridFragment")
                     .commit();
-
-            iButtonHome.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonHome.startAnimation(myAnim);
-                // Every third counted visit starts AdModActivity and resets the counter; for
-                // example, counts 1, 2, 3 show it on the third exit. finish() runs either way,
-                // after the ad screen has been started.
-                if (MainActivity.COUNT_ADM >= 3) {
-                    MainActivity.COUNT_ADM = 0;
-                    Intent intent = new Intent(this, AdModActivity.class);
-                    startActivity(intent);
-                }
-                finish();
-            });
-
-            // The toggle state is copied straight into CHECK_LANG: checked gives true, unchecked
-            // gives false.
-            toggleButtonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                toggleButtonSwitch.startAnimation(myAnim);
-                CHECK_LANG = isChecked;
-            });
         }
+
+        // Read Shared Preference
+        SharedPreferences prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+        // Falls back to 800 when no width has been stored under this key.
+        SCREEN_WIDTH = prefs.getInt(SCREEN_NAME, 800);
+
+        final ImageButton iButtonHome = findViewById(R.id.imageButton_Home);
+        ToggleButton toggleButtonSwitch = findViewById(R.id.toggleButton_Switch);
+        toggleButtonSwitch.setBackgroundResource(R.drawable.button_switch);
+        // This runs before the change listener is attached, so it does not fire the callback
+        // or touch CHECK_LANG.
+        toggleButtonSwitch.setChecked(true);
+
+        iButtonHome.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonHome.startAnimation(myAnim);
+            // Every third counted visit starts AdModActivity and resets the counter; for
+            // example, counts 1, 2, 3 show it on the third exit. finish() runs either way,
+            // after the ad screen has been started.
+            if (MainActivity.COUNT_ADM >= 3) {
+                MainActivity.COUNT_ADM = 0;
+                Intent intent = new Intent(this, AdModActivity.class);
+                startActivity(intent);
+            }
+            finish();
+        });
+
+        // The toggle state is copied straight into CHECK_LANG: checked gives true, unchecked
+        // gives false.
+        toggleButtonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            toggleButtonSwitch.startAnimation(myAnim);
+            CHECK_LANG = isChecked;
+        });
     }
 
     @Override
@@ -254,6 +253,7 @@ public class Vowel02Activity extends AppCompatActivity {
             }
             mdPlayer.start();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
     }
@@ -270,6 +270,12 @@ public class Vowel02Activity extends AppCompatActivity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -72,14 +72,16 @@ public class Vowel03Activity extends AppCompatActivity {
             R.raw.mix_vowels_12};
 
     private AdView adView;
+    // Every delayed sound and page change goes through this handler, so leaving can drop them.
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame);
 
-        // Unlike the rest of the setup, the banner is built on every creation, including
-        // recreation after a configuration change.
+        // The banner, like the buttons below, is built on every creation, including recreation
+        // after a configuration change.
         FrameLayout adViewContainer = findViewById(R.id.ad_view_container);
 
         adView = new AdView(this);
@@ -103,6 +105,7 @@ public class Vowel03Activity extends AppCompatActivity {
             COUNT_PLAY = 1100;
         }
 
+        FragmentManager fragmentManager = getSupportFragmentManager();
         if (savedInstanceState != null) {
             currentPosition = savedInstanceState.getInt(KEY_CURRENT_POSITION, 0);
             // The bundle is cleared after the index is read.
@@ -115,9 +118,8 @@ public class Vowel03Activity extends AppCompatActivity {
 
             // The first clip plays 1200 ms after a fresh start. currentPosition is read when the
             // delay ends, not when the task is posted.
-            new Handler().postDelayed(() -> playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 1200);
+            handler.postDelayed(() -> playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 1200);
 
-            FragmentManager fragmentManager = getSupportFragmentManager();
             // Each page change replaces the content and pushes one back-stack entry.
             // ClearPopBackStack runs before each push and pops all but one entry, so the stack
             // stays short.
@@ -126,139 +128,141 @@ public class Vowel03Activity extends AppCompatActivity {
                     .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
                     .addToBackStack(null)
                     .commit();
+        }
 
-            final ImageButton iButtonHome = findViewById(R.id.iButton_Home);
-            final ImageButton iButtonPlay = findViewById(R.id.iButton_Play);
-            final ImageButton iButtonMore = findViewById(R.id.iButton_More);
-            final ImageButton iButtonNext = findViewById(R.id.iButton_Next);
-            final ImageButton iButtonPrev = findViewById(R.id.iButton_Prev);
+        final ImageButton iButtonHome = findViewById(R.id.iButton_Home);
+        final ImageButton iButtonPlay = findViewById(R.id.iButton_Play);
+        final ImageButton iButtonMore = findViewById(R.id.iButton_More);
+        final ImageButton iButtonNext = findViewById(R.id.iButton_Next);
+        final ImageButton iButtonPrev = findViewById(R.id.iButton_Prev);
 
-            iButtonHome.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonHome.startAnimation(myAnim);
+        iButtonHome.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonHome.startAnimation(myAnim);
 
-                stopIfPlating();
-                ClearPopBackStack();
+            stopIfPlating();
+            ClearPopBackStack();
 
-                if (MainActivity.COUNT_ADM >= 3) {
-                    MainActivity.COUNT_ADM = 0;
-                    Intent intent = new Intent(this, AdModActivity.class);
-                    startActivity(intent);
+            if (MainActivity.COUNT_ADM >= 3) {
+                MainActivity.COUNT_ADM = 0;
+                Intent intent = new Intent(this, AdModActivity.class);
+                startActivity(intent);
+            }
+            finish();
+        });
+
+        iButtonPlay.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonPlay.startAnimation(myAnim);
+
+            // Returns to pager mode, so back leaves the activity again.
+            CHECK_STATUS = true;
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
+                    .addToBackStack(null)
+                    .commit();
+
+            stopIfPlating();
+            handler.postDelayed(() -> playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 1200);
+        });
+
+        iButtonMore.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonMore.startAnimation(myAnim);
+
+            // Grid mode: back now drops the grid instead of leaving the activity.
+            CHECK_STATUS = false;
+            SharedPreferences prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
+            SCREEN_WIDTH = prefs.getInt(SCREEN_NAME, 800);
+            // A sound or page change still waiting would put the screen back into pager mode.
+            handler.removeCallbacksAndMessages(null);
+            stopIfPlating();
+            ClearPopBackStack();
+            // The grid goes into fragment_container_grid, a different container from the pager
+            // pages, and is committed without the reordering flag.
+            fragmentManager.beginTransaction()
+                    .replace(R.id.fragment_container_grid, new Vowel03_GridFragment(), "Vowel03_GridFragment")
+                    .addToBackStack(null)
+                    .commit();
+        });
+
+        // Shows the transition page at once. After 1200 ms it advances the index and shows the
+        // name page; after 2200 ms it plays the new clip, so the sound starts 1000 ms after
+        // the page appears.
+        iButtonNext.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce_show);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonNext.startAnimation(myAnim);
+
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container, new Vowel03_ImagePagerNextFragment(), "Vowel03_ImagePagerNextFragment")
+                    .addToBackStack(null)
+                    .commit();
+
+            handler.postDelayed(() -> {
+                currentPosition++;
+                // 12 is the length of PLAY_VOWEL_03, so index 11 wraps to 0.
+                if (currentPosition >= 12) {
+                    currentPosition = 0;
                 }
-                finish();
-            });
-
-            iButtonPlay.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonPlay.startAnimation(myAnim);
-
-                // Returns to pager mode, so back leaves the activity again.
-                CHECK_STATUS = true;
                 ClearPopBackStack();
                 fragmentManager.beginTransaction()
                         .setReorderingAllowed(true)
                         .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
                         .addToBackStack(null)
                         .commit();
+            }, 1200);
 
-                stopIfPlating();
-                new Handler().postDelayed(() -> playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 1200);
-            });
+            stopIfPlating();
+            // Fires after the 1200 ms step, so it reads the incremented index. Each tap posts
+            // its own pair of tasks, so two quick taps advance two pages.
+            handler.postDelayed(() ->
+                    playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 2200);
+        });
 
-            iButtonMore.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonMore.startAnimation(myAnim);
+        iButtonPrev.setOnClickListener(view -> {
+            Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
+            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
+            myAnim.setInterpolator(interpolator);
+            iButtonPrev.startAnimation(myAnim);
 
-                // Grid mode: back now drops the grid instead of leaving the activity.
-                CHECK_STATUS = false;
-                SharedPreferences prefs = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
-                SCREEN_WIDTH = prefs.getInt(SCREEN_NAME, 800);
-                stopIfPlating();
-                ClearPopBackStack();
-                // The grid goes into fragment_container_grid, a different container from the pager
-                // pages, and is committed without the reordering flag.
-                fragmentManager.beginTransaction()
-                        .replace(R.id.fragment_container_grid, new Vowel03_GridFragment(), "Vowel03_GridFragment")
-                        .addToBackStack(null)
-                        .commit();
-            });
+            ClearPopBackStack();
+            fragmentManager.beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.fragment_container, new Vowel03_ImagePagerPrevFragment(), "Vowel03_ImagePagerPrevFragment")
+                    .addToBackStack(null)
+                    .commit();
 
-            // Shows the transition page at once. After 1200 ms it advances the index and shows the
-            // name page; after 2200 ms it plays the new clip, so the sound starts 1000 ms after
-            // the page appears.
-            iButtonNext.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce_show);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonNext.startAnimation(myAnim);
-
+            handler.postDelayed(() -> {
+                currentPosition--;
+                // Index 0 wraps to 11, the last entry of PLAY_VOWEL_03.
+                if (currentPosition <= -1) {
+                    currentPosition = 11;
+                }
                 ClearPopBackStack();
                 fragmentManager.beginTransaction()
                         .setReorderingAllowed(true)
-                        .replace(R.id.fragment_container, new Vowel03_ImagePagerNextFragment(), "Vowel03_ImagePagerNextFragment")
+                        .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
                         .addToBackStack(null)
                         .commit();
+            }, 1200);
 
-                new Handler().postDelayed(() -> {
-                    currentPosition++;
-                    // 12 is the length of PLAY_VOWEL_03, so index 11 wraps to 0.
-                    if (currentPosition >= 12) {
-                        currentPosition = 0;
-                    }
-                    ClearPopBackStack();
-                    fragmentManager.beginTransaction()
-                            .setReorderingAllowed(true)
-                            .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
-                            .addToBackStack(null)
-                            .commit();
-                }, 1200);
-
-                stopIfPlating();
-                // Fires after the 1200 ms step, so it reads the incremented index. Each tap posts
-                // its own pair of tasks, so two quick taps advance two pages.
-                new Handler().postDelayed(() ->
-                        playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 2200);
-            });
-
-            iButtonPrev.setOnClickListener(view -> {
-                Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-                myAnim.setInterpolator(interpolator);
-                iButtonPrev.startAnimation(myAnim);
-
-                ClearPopBackStack();
-                fragmentManager.beginTransaction()
-                        .setReorderingAllowed(true)
-                        .replace(R.id.fragment_container, new Vowel03_ImagePagerPrevFragment(), "Vowel03_ImagePagerPrevFragment")
-                        .addToBackStack(null)
-                        .commit();
-
-                new Handler().postDelayed(() -> {
-                    currentPosition--;
-                    // Index 0 wraps to 11, the last entry of PLAY_VOWEL_03.
-                    if (currentPosition <= -1) {
-                        currentPosition = 11;
-                    }
-                    ClearPopBackStack();
-                    fragmentManager.beginTransaction()
-                            .setReorderingAllowed(true)
-                            .replace(R.id.fragment_container, new Vowel03_ImagePagerNameFragment(), "Vowel03_ImagePagerNameFragment")
-                            .addToBackStack(null)
-                            .commit();
-                }, 1200);
-
-                stopIfPlating();
-                // Fires after the 1200 ms decrement, so it plays the clip of the new page.
-                new Handler().postDelayed(() ->
-                        playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 2200);
-            });
-        }
+            stopIfPlating();
+            // Fires after the 1200 ms decrement, so it plays the clip of the new page.
+            handler.postDelayed(() ->
+                    playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 2200);
+        });
     }
 
     /**
@@ -342,8 +346,8 @@ public class Vowel03Activity extends AppCompatActivity {
     }
 
     public static void playSound(final Context view, final int clipId) {
-        // Every playback switches back to pager mode, including a delayed play posted before the
-        // grid was opened.
+        // Every playback switches back to pager mode. More drops any delayed play that is still
+        // waiting when the grid opens.
         CHECK_STATUS = true;
         stopIfPlating();
         mdPlayer = MediaPlayer.create(view, clipId);
@@ -355,6 +359,7 @@ public class Vowel03Activity extends AppCompatActivity {
             }
             mdPlayer.start();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
     }
@@ -368,6 +373,14 @@ public class Vowel03Activity extends AppCompatActivity {
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Nothing waiting may play or change pages once the screen is gone.
+        handler.removeCallbacksAndMessages(null);
+        adView.destroy();
+        super.onDestroy();
     }
 
     @Override

@@ -24,6 +24,8 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
     private  ImageView mImageView;
     Animation mAnim;
     int[] COUNT_VOWEL;
+    // The frame steps wait on this handler, so they can be dropped with the view.
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,11 +111,11 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
     }
 
     /**
-     * Posts a background swap to the current thread's looper, delay ms from now, with no
+     * Posts a background swap to the fragment's handler, delay ms from now, with no
      * animation.
      */
     private void animationVowel(int delay, int[] VOWEL,int position) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
         }, delay);
     }
@@ -123,7 +125,7 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
      * restarts it.
      */
     private void countVowel(int delay, int[] VOWEL,int position) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
             CountInterpolator interpolator = new CountInterpolator(0.2,20);
             mAnim.setInterpolator(interpolator);
@@ -131,6 +133,12 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
         }, delay);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

@@ -23,6 +23,8 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
     private  ImageView mImageView;
     Animation mAnim;
     int[] COUNT_VOWEL;
+    // The frame steps wait on this handler, so they can be dropped with the view.
+    private final Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,11 +108,11 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
     }
 
     /**
-     * Posts a background swap to the current thread's looper, delay ms from now, with no
+     * Posts a background swap to the fragment's handler, delay ms from now, with no
      * animation.
      */
     private void animationVowel(int delay, int[] VOWEL,int position) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
         }, delay);
     }
@@ -120,7 +122,7 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
      * restarts it.
      */
     private void countVowel(int delay, int[] VOWEL,int position) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
             CountInterpolator interpolator = new CountInterpolator(0.2,20);
             mAnim.setInterpolator(interpolator);
@@ -128,6 +130,12 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
         }, delay);
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
