@@ -43,6 +43,13 @@ public class AdView extends TextView {
         });
     }
 
+    /** The stand-in's strip runs nothing between loads, so it has nothing to rest or go on with. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     /** Drops the listener, so a load still under way tells the closed screen nothing. */
     public void destroy() {
         adListener = null;

@@ -205,6 +205,17 @@ public class AlphabetActivity extends AppCompatActivity{
         }
     }
     @Override
+    protected void onPause() {
+        // The banner rests while the screen is hidden and goes on when it shows again.
+        adView.pause();
+        super.onPause();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
+    }
+    @Override
     protected void onDestroy() {
         adView.destroy();
         super.onDestroy();

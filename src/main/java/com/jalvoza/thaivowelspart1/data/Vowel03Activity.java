@@ -376,6 +376,19 @@ public class Vowel03Activity extends AppCompatActivity {
     }
 
     @Override
+    protected void onPause() {
+        // The banner rests while the screen is hidden and goes on when it shows again.
+        adView.pause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adView.resume();
+    }
+
+    @Override
     protected void onDestroy() {
         // Nothing waiting may play or change pages once the screen is gone.
         handler.removeCallbacksAndMessages(null);
