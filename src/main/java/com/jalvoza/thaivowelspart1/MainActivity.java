@@ -14,7 +14,6 @@ import android.os.Parcel;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.AnticipateOvershootInterpolator;
@@ -85,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
     editor.putInt(SCREEN_NAME,SCREEN_WIDTH);
     editor.apply();
 
-    menu_Btn_Sound=(ToggleButton) findViewById(R.id.menu_Sound);
-    menu_Play=(ImageButton) findViewById(R.id.main_ImgBtn_Play);
+    menu_Btn_Sound=findViewById(R.id.menu_Sound);
+    menu_Play=findViewById(R.id.main_ImgBtn_Play);
 
     //animation Iv_menu
     ImageView image = findViewById(R.id.imageView_Title);
@@ -179,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
         Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
         double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
         animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
-        ImageButton btnImageButton=(ImageButton) findViewById(R.id.main_ImgBtn_Play);
+        ImageButton btnImageButton=findViewById(R.id.main_ImgBtn_Play);
         btnImageButton.startAnimation(animationBounce05);
 
         animationBounce05.setAnimationListener(new Animation.AnimationListener() {
@@ -208,13 +207,13 @@ public class MainActivity extends AppCompatActivity {
                 R.style.AlertDialogTheme);
         View view=LayoutInflater.from(MainActivity.this).inflate(
                 R.layout.dialog_exit,
-                (ViewGroup) findViewById(R.id.linearLayout22_Exit));
+                findViewById(R.id.linearLayout22_Exit));
         builder.setView(view);
         alertDialog=builder.create();
 
-        LinearLayout linearLayout=(LinearLayout) view.findViewById(R.id.linearLayout22_Exit);
-        ImageButton imageButton_exit_no=(ImageButton) view.findViewById(R.id.exit_No);
-        ImageButton imageButton_exit_yes=(ImageButton) view.findViewById(R.id.exit_Yes);
+        LinearLayout linearLayout=view.findViewById(R.id.linearLayout22_Exit);
+        ImageButton imageButton_exit_no=view.findViewById(R.id.exit_No);
+        ImageButton imageButton_exit_yes=view.findViewById(R.id.exit_Yes);
 
         linearLayout.setBackgroundResource(R.drawable.frame_exit_thai);
         imageButton_exit_no.setBackgroundResource(R.drawable.exit_no_thai);

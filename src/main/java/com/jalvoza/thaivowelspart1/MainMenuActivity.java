@@ -36,37 +36,37 @@ public class MainMenuActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_menu);
 
-        TextView textView01=(TextView) findViewById(R.id.textView_Menu1);
-        TextView textView02=(TextView) findViewById(R.id.textView_Menu2);
-        TextView textView03=(TextView) findViewById(R.id.textView_Menu3);
-        TextView textView04=(TextView) findViewById(R.id.textView_Menu4);
-        TextView textView05=(TextView) findViewById(R.id.textView_Menu5);
-        TextView textView06=(TextView) findViewById(R.id.textView_Menu6);
+        TextView textView01=findViewById(R.id.textView_Menu1);
+        TextView textView02=findViewById(R.id.textView_Menu2);
+        TextView textView03=findViewById(R.id.textView_Menu3);
+        TextView textView04=findViewById(R.id.textView_Menu4);
+        TextView textView05=findViewById(R.id.textView_Menu5);
+        TextView textView06=findViewById(R.id.textView_Menu6);
 
 
-        ImageView img_menu01= (ImageView) findViewById(R.id.imageView_Menu1);
+        ImageView img_menu01= findViewById(R.id.imageView_Menu1);
         img_menu01.setBackgroundResource(R.drawable.anim_menu_01);
         // The cast assumes anim_menu_01 is an animation-list drawable. The same holds for the
         // other five images.
         menu01_Animation = (AnimationDrawable) img_menu01.getBackground();
 
-        ImageView img_menu02= (ImageView) findViewById(R.id.imageView_Menu2);
+        ImageView img_menu02= findViewById(R.id.imageView_Menu2);
         img_menu02.setBackgroundResource(R.drawable.anim_menu_02);
         menu02_Animation = (AnimationDrawable) img_menu02.getBackground();
 
-        ImageView img_menu03= (ImageView) findViewById(R.id.imageView_Menu3);
+        ImageView img_menu03= findViewById(R.id.imageView_Menu3);
         img_menu03.setBackgroundResource(R.drawable.anim_menu_03);
         menu03_Animation = (AnimationDrawable) img_menu03.getBackground();
 
-        ImageView img_menu04= (ImageView) findViewById(R.id.imageView_Menu4);
+        ImageView img_menu04= findViewById(R.id.imageView_Menu4);
         img_menu04.setBackgroundResource(R.drawable.anim_menu_04);
         menu04_Animation = (AnimationDrawable) img_menu04.getBackground();
 
-        ImageView img_menu05= (ImageView) findViewById(R.id.imageView_Menu5);
+        ImageView img_menu05= findViewById(R.id.imageView_Menu5);
         img_menu05.setBackgroundResource(R.drawable.anim_menu_05);
         menu05_Animation = (AnimationDrawable) img_menu05.getBackground();
 
-        ImageView img_menu06= (ImageView) findViewById(R.id.imageView_Menu6);
+        ImageView img_menu06= findViewById(R.id.imageView_Menu6);
         img_menu06.setBackgroundResource(R.drawable.anim_menu_06);
         menu06_Animation = (AnimationDrawable) img_menu06.getBackground();
 
@@ -78,14 +78,14 @@ public class MainMenuActivity extends AppCompatActivity {
         textView06.setText(R.string.menu06);
 
         //Events
-        gridLayout = (GridLayout) findViewById(R.id.mainGrid);
+        gridLayout = findViewById(R.id.mainGrid);
 
 
         /*loop event for all_cardView*/
         setSingleEvent(gridLayout);
 
         /*on go back*/
-        ImageButton btnMenu_cancel=(ImageButton) findViewById(R.id.btnMenu_cancel);
+        ImageButton btnMenu_cancel=findViewById(R.id.btnMenu_cancel);
         btnMenu_cancel.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
             double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;

@@ -65,8 +65,8 @@ public class WinnerActivity extends AppCompatActivity {
         // gives star1 with title1. A missing key counts as 0.
         SHOW_COUNT = sharedPreferences.getInt(WINNER_NAME, 0);
 
-        ImageView IView_Winner = (ImageView) findViewById(R.id.iView_game_winner);
-        ImageView im_title=(ImageView) findViewById(R.id.iView_game_title);
+        ImageView IView_Winner = findViewById(R.id.iView_game_winner);
+        ImageView im_title=findViewById(R.id.iView_game_title);
 
         if (SHOW_COUNT <= 4) {
             playSound(this, PLAY_NAME[0]);
@@ -93,7 +93,7 @@ public class WinnerActivity extends AppCompatActivity {
         scaleDown.start();
 
         /*event for imageButton*/
-        ImageButton imageButton_Menu=(ImageButton) findViewById(R.id.iButton_Game_Home);
+        ImageButton imageButton_Menu=findViewById(R.id.iButton_Game_Home);
         imageButton_Menu.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
             double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
@@ -106,7 +106,7 @@ public class WinnerActivity extends AppCompatActivity {
             GameVowelsActivity.imageButton_Menu.callOnClick();
         });
 
-        ImageButton imageButton_Nxt=(ImageButton) findViewById(R.id.iButton_Game_Next);
+        ImageButton imageButton_Nxt=findViewById(R.id.iButton_Game_Next);
         imageButton_Nxt.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
             double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;

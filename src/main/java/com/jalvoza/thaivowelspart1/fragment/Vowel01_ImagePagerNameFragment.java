@@ -34,7 +34,7 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
         // Position is read once from the shared static field, so later changes to it do not affect
         // this instance.
         int p = Vowel01Activity.currentPosition;
-        mImageView = (ImageView) view.findViewById(R.id.imageView_Frame) ;
+        mImageView = view.findViewById(R.id.imageView_Frame) ;
         mImageView.setBackgroundResource(ImageFrame.IMAGE_VOWEL_01[Vowel01Activity.currentPosition]);
 
             mAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.bounce_show);

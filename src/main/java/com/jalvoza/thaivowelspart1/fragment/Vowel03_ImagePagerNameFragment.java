@@ -33,7 +33,7 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
         // Position is read once from the shared static field, so later changes to it do not affect
         // this instance.
         int p = Vowel03Activity.currentPosition;
-        mImageView = (ImageView) view.findViewById(R.id.imageView_Frame_Mix) ;
+        mImageView = view.findViewById(R.id.imageView_Frame_Mix) ;
         mImageView.setBackgroundResource(ImageFrame.IMAGE_VOWEL_03[Vowel03Activity.currentPosition]);
 
         mAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.bounce_show);
