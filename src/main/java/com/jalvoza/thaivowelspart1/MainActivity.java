@@ -111,8 +111,7 @@ public class MainActivity extends AppCompatActivity {
     //events
     menu_Btn_Sound.setOnCheckedChangeListener((compoundButton, b) -> {
         Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-        animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+        animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
         menu_Btn_Sound.startAnimation(animationBounce05);
         // Unchecked pauses and keeps the playback position. onResume checks this same toggle
         // before restarting the music.
@@ -126,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
     //Button_menu_Play
     menu_Play.setOnClickListener(v -> {
         Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-        animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+        animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
         menu_Play.startAnimation(animationBounce05);
         // The bounce is started, but the menu opens at once without waiting for the bounce to
         // finish.
@@ -176,8 +174,7 @@ public class MainActivity extends AppCompatActivity {
      */
     void animateButton(){
         Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-        animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+        animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
         ImageButton btnImageButton=findViewById(R.id.main_ImgBtn_Play);
         btnImageButton.startAnimation(animationBounce05);
 
@@ -202,8 +199,7 @@ public class MainActivity extends AppCompatActivity {
     private void exitDialog(){
         // A new dialog is built on every back press. The field keeps the latest one so the Yes
         // button and onDestroy can dismiss it.
-        AlertDialog.Builder builder;
-        builder = new AlertDialog.Builder(MainActivity.this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this,
                 R.style.AlertDialogTheme);
         View view=LayoutInflater.from(MainActivity.this).inflate(
                 R.layout.dialog_exit,

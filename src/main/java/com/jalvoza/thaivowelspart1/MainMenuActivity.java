@@ -88,8 +88,7 @@ public class MainMenuActivity extends AppCompatActivity {
         ImageButton btnMenu_cancel=findViewById(R.id.btnMenu_cancel);
         btnMenu_cancel.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-            animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+            animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
             btnMenu_cancel.startAnimation(animationBounce05);
             // finish runs right away, so the bounce may not be seen.
             finish();
@@ -130,8 +129,7 @@ public class MainMenuActivity extends AppCompatActivity {
             final int _i =i;
                 cardView.setOnClickListener( v -> {
                     Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-                    double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-                    animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+                    animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
                     cardView.startAnimation(animationBounce05);
                     switch (_i){
                         case 0:

@@ -1,7 +1,6 @@
 package com.jalvoza.thaivowelspart1;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -73,9 +72,6 @@ class RatingStars{
 
 
     private static void showRateDialog(final Context ctx, final SharedPreferences.Editor editor) {
-
-        Dialog starsDialog = new Dialog(ctx);
-
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
 
         String positive_txt, neutral_txt, not_txt, message, title_txt ,app_name;

@@ -96,8 +96,7 @@ public class WinnerActivity extends AppCompatActivity {
         ImageButton imageButton_Menu=findViewById(R.id.iButton_Game_Home);
         imageButton_Menu.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-            animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+            animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
             imageButton_Menu.startAnimation(animationBounce05);
             playSound(this,R.raw.game_click);
             // Finishing first, then clicking GameVowelsActivity's static Home button, moves that
@@ -109,8 +108,7 @@ public class WinnerActivity extends AppCompatActivity {
         ImageButton imageButton_Nxt=findViewById(R.id.iButton_Game_Next);
         imageButton_Nxt.setOnClickListener(v -> {
             Animation animationBounce05 = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            double animationBounceAmplitude= 0.2; double animationBounceFrequency= 20.0;
-            animationBounce05.setInterpolator(new BounceInterpolator_Show(animationBounceAmplitude, animationBounceFrequency));
+            animationBounce05.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
             imageButton_Nxt.startAnimation(animationBounce05);
             finish();
 

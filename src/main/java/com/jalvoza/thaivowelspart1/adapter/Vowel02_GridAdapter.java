@@ -88,13 +88,9 @@ public class Vowel02_GridAdapter extends RecyclerView.Adapter<Vowel02_GridAdapte
 
             ImageView imageView = view.findViewById(R.id.card_image);
 
-                Animation animation;
-                animation = AnimationUtils.loadAnimation(view.getContext(),
+                Animation animation = AnimationUtils.loadAnimation(view.getContext(),
                         R.anim.bounce);
-                double animationDamping = 0.2;
-                double animationAmplitude = 20.0;
-                BounceInterpolator_Show interpolator = new BounceInterpolator_Show(animationDamping, animationAmplitude);
-                animation.setInterpolator(interpolator);
+                animation.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
                 imageView.startAnimation(animation);
 
             Vowel02_ImagePagerFragment fragment2 = new Vowel02_ImagePagerFragment();

@@ -82,13 +82,9 @@ public class Vowel03_GridAdapter extends RecyclerView.Adapter<Vowel03_GridAdapte
             ((TransitionSet) exitTransition).excludeTarget(view, true);
 
             ImageView imageView = view.findViewById(R.id.card_image);
-            Animation animation;
-            animation = AnimationUtils.loadAnimation(fragment.getActivity(),
+            Animation animation = AnimationUtils.loadAnimation(fragment.getActivity(),
                     R.anim.bounce);
-            double animationDamping = 0.2;
-            double animationAmplitude = 20.0;
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(animationDamping, animationAmplitude);
-            animation.setInterpolator(interpolator);
+            animation.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
             imageView.startAnimation(animation);
 
             // The no-argument Handler uses the looper of the clicking thread. The sound plays 600

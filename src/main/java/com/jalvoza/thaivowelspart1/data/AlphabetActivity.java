@@ -106,8 +106,7 @@ public class AlphabetActivity extends AppCompatActivity{
 
         iButtonMenu.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonMenu.startAnimation(myAnim);
             if (MainActivity.COUNT_ADM>=3){
                 MainActivity.COUNT_ADM = 0;

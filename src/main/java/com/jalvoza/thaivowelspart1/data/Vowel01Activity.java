@@ -123,8 +123,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         iButtonHome.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonHome.startAnimation(myAnim);
             stopIfPlating();
             ClearPopBackStack();
@@ -139,8 +138,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         iButtonPlay.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonPlay.startAnimation(myAnim);
             CHECK_STATUS=true;
             ClearPopBackStack();
@@ -159,8 +157,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         iButtonMore.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonMore.startAnimation(myAnim);
             // Enters grid mode, so Back then closes the grid instead of the activity.
             CHECK_STATUS=false;
@@ -179,8 +176,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         iButtonNext.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce_show);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonNext.startAnimation(myAnim);
             ClearPopBackStack();
             fragmentManager.beginTransaction()
@@ -209,8 +205,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         iButtonPrev.setOnClickListener(v -> {
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonPrev.startAnimation(myAnim);
             ClearPopBackStack();
             fragmentManager.beginTransaction()

@@ -142,8 +142,7 @@ public class Vowel02Activity extends AppCompatActivity {
 
         iButtonHome.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonHome.startAnimation(myAnim);
             // Every third counted visit starts AdModActivity and resets the counter; for
             // example, counts 1, 2, 3 show it on the third exit. finish() runs either way,
@@ -160,8 +159,7 @@ public class Vowel02Activity extends AppCompatActivity {
         // gives false.
         toggleButtonSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel02Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             toggleButtonSwitch.startAnimation(myAnim);
             CHECK_LANG = isChecked;
         });

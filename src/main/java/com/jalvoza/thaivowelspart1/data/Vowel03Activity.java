@@ -138,8 +138,7 @@ public class Vowel03Activity extends AppCompatActivity {
 
         iButtonHome.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonHome.startAnimation(myAnim);
 
             stopIfPlating();
@@ -155,8 +154,7 @@ public class Vowel03Activity extends AppCompatActivity {
 
         iButtonPlay.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonPlay.startAnimation(myAnim);
 
             // Returns to pager mode, so back leaves the activity again.
@@ -174,8 +172,7 @@ public class Vowel03Activity extends AppCompatActivity {
 
         iButtonMore.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonMore.startAnimation(myAnim);
 
             // Grid mode: back now drops the grid instead of leaving the activity.
@@ -199,8 +196,7 @@ public class Vowel03Activity extends AppCompatActivity {
         // the page appears.
         iButtonNext.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce_show);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonNext.startAnimation(myAnim);
 
             ClearPopBackStack();
@@ -233,8 +229,7 @@ public class Vowel03Activity extends AppCompatActivity {
 
         iButtonPrev.setOnClickListener(view -> {
             Animation myAnim = AnimationUtils.loadAnimation(Vowel03Activity.this, R.anim.bounce);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2, 20);
-            myAnim.setInterpolator(interpolator);
+            myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonPrev.startAnimation(myAnim);
 
             ClearPopBackStack();

@@ -36,8 +36,7 @@ public class Vowel01_ImagePagerFragment extends Fragment {
         viewPager = (ViewPager) inflater.inflate(R.layout.fragment_vowel2, container, false);
 
         Animation mAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.bounce_show);
-        BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2,20);
-        mAnim.setInterpolator(interpolator);
+        mAnim.setInterpolator(new BounceInterpolator_Show(0.2,20));
         // The bounce starts before the adapter is set, so it plays on the pager as a whole, not on
         // any one page.
         viewPager.startAnimation(mAnim);

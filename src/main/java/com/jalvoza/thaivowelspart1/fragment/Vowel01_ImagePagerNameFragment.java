@@ -38,8 +38,7 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
         mImageView.setBackgroundResource(ImageFrame.IMAGE_VOWEL_01[Vowel01Activity.currentPosition]);
 
             mAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.bounce_show);
-            BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2,20);
-            mAnim.setInterpolator(interpolator);
+            mAnim.setInterpolator(new BounceInterpolator_Show(0.2,20));
             mImageView.startAnimation(mAnim);
 
 
@@ -127,8 +126,7 @@ public class Vowel01_ImagePagerNameFragment extends Fragment {
     private void countVowel(int delay, int[] VOWEL,int position) {
         handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
-            CountInterpolator interpolator = new CountInterpolator(0.2,20);
-            mAnim.setInterpolator(interpolator);
+            mAnim.setInterpolator(new CountInterpolator(0.2,20));
             mImageView.startAnimation(mAnim);
         }, delay);
     }

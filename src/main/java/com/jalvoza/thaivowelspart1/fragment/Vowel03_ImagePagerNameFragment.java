@@ -37,8 +37,7 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
         mImageView.setBackgroundResource(ImageFrame.IMAGE_VOWEL_03[Vowel03Activity.currentPosition]);
 
         mAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.bounce_show);
-        BounceInterpolator_Show interpolator = new BounceInterpolator_Show(0.2,20);
-        mAnim.setInterpolator(interpolator);
+        mAnim.setInterpolator(new BounceInterpolator_Show(0.2,20));
         mImageView.startAnimation(mAnim);
 
 
@@ -124,8 +123,7 @@ public class Vowel03_ImagePagerNameFragment extends Fragment {
     private void countVowel(int delay, int[] VOWEL,int position) {
         handler.postDelayed(() -> {
             mImageView.setBackgroundResource(VOWEL[position]);
-            CountInterpolator interpolator = new CountInterpolator(0.2,20);
-            mAnim.setInterpolator(interpolator);
+            mAnim.setInterpolator(new CountInterpolator(0.2,20));
             mImageView.startAnimation(mAnim);
         }, delay);
     }
