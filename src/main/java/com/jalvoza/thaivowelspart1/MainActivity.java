@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -226,9 +227,8 @@ public class MainActivity extends AppCompatActivity {
         view.findViewById(R.id.exit_No).setOnClickListener(v-> alertDialog.dismiss());
 
         if (alertDialog.getWindow() != null) {
-            // Color 0 is fully transparent, so only the frame drawable set on the layout is
-            // visible.
-            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The window is transparent, so only the frame drawable set on the layout is visible.
+            alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertDialog.show();
     }

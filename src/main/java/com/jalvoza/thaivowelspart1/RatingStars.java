@@ -33,7 +33,7 @@ class RatingStars{
         // Language flag from "config". The default true selects the Thai texts.
         CHECK_LANG = sharedPreferences.getBoolean(LANGUAGE_NAME, true);
 
-        SharedPreferences pref = ctx.getSharedPreferences("rate_app", 0);
+        SharedPreferences pref = ctx.getSharedPreferences("rate_app", Context.MODE_PRIVATE);
 
         // Set by Rate Now or No Thanks. After that, nothing is counted or shown.
         if (pref.getBoolean(SAVE_CONFIG, false)) {

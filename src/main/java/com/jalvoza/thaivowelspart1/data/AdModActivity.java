@@ -1,5 +1,7 @@
 package com.jalvoza.thaivowelspart1.data;
 
+import static android.content.ContentValues.TAG;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -21,7 +23,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  * closes itself on load failure or after three seconds.
  */
 public class AdModActivity extends AppCompatActivity {
-    private static final String TAG = "ContentValues";
     private InterstitialAd mInterstitialAd;
     private Button mNextLevelButton;
 

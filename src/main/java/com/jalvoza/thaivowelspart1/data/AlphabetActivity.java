@@ -94,7 +94,7 @@ public class AlphabetActivity extends AppCompatActivity{
         }
 
         ImageButton iButtonMenu = findViewById(R.id.imageButton_Menu);
-        SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // Falls back to 800 when no "Screen" value has been stored.
         SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
 

@@ -82,7 +82,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
         // Language is read on every create. It picks the sound table and COUNT_PLAY: 1200 for Thai
         // (the default), 1100 otherwise.
-        sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
+        sharedPreferences=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         CHECK_PLAY=sharedPreferences.getInt(CONFIG_PLAY, 0);
         CHECK_LANG=sharedPreferences.getBoolean(LANGUAGE_NAME, true);
         if(CHECK_LANG) {
@@ -161,7 +161,7 @@ public class Vowel01Activity extends AppCompatActivity{
             iButtonMore.startAnimation(myAnim);
             // Enters grid mode, so Back then closes the grid instead of the activity.
             CHECK_STATUS=false;
-            SharedPreferences sharedPreferences=getSharedPreferences("config", Context.MODE_PRIVATE);
+            SharedPreferences sharedPreferences=getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
             SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
             // A sound or page change still waiting would put the screen back into pager mode.
             handler.removeCallbacksAndMessages(null);
