@@ -1,5 +1,7 @@
 package com.jalvoza.thaivowelspart1.adapter;
 
+import com.jalvoza.thaivowelspart1.R;
+
 /**
  * Holds only static tables and is declared abstract, so it is never instantiated directly. The
  * fields are package-private and read by the adapters in this package.
@@ -12,14 +14,21 @@ public abstract class ImageData {
      */
     static final int[] IMAGE_ALPHABET =
             new int[] {
-                    2131165476, 2131165477, 2131165478, 2131165479, 2131165480, 2131165481,
-                    2131165482, 2131165483, 2131165484, 2131165485, 2131165486, 2131165487,
-                    2131165488, 2131165489, 2131165490, 2131165491, 2131165492, 2131165493,
-                    2131165494, 2131165495, 2131165496, 2131165497, 2131165498, 2131165499,
-                    2131165500, 2131165501, 2131165502, 2131165503, 2131165504, 2131165505,
-                    2131165506, 2131165507, 2131165508, 2131165509, 2131165510, 2131165511,
-                    2131165512, 2131165513, 2131165514, 2131165515, 2131165516, 2131165517,
-                    2131165518, 2131165519
+                    R.drawable.ic_alphabet_01, R.drawable.ic_alphabet_02, R.drawable.ic_alphabet_03,
+                    R.drawable.ic_alphabet_04, R.drawable.ic_alphabet_05, R.drawable.ic_alphabet_06,
+                    R.drawable.ic_alphabet_07, R.drawable.ic_alphabet_08, R.drawable.ic_alphabet_09,
+                    R.drawable.ic_alphabet_10, R.drawable.ic_alphabet_11, R.drawable.ic_alphabet_12,
+                    R.drawable.ic_alphabet_13, R.drawable.ic_alphabet_14, R.drawable.ic_alphabet_15,
+                    R.drawable.ic_alphabet_16, R.drawable.ic_alphabet_17, R.drawable.ic_alphabet_18,
+                    R.drawable.ic_alphabet_19, R.drawable.ic_alphabet_20, R.drawable.ic_alphabet_21,
+                    R.drawable.ic_alphabet_22, R.drawable.ic_alphabet_23, R.drawable.ic_alphabet_24,
+                    R.drawable.ic_alphabet_25, R.drawable.ic_alphabet_26, R.drawable.ic_alphabet_27,
+                    R.drawable.ic_alphabet_28, R.drawable.ic_alphabet_29, R.drawable.ic_alphabet_30,
+                    R.drawable.ic_alphabet_31, R.drawable.ic_alphabet_32, R.drawable.ic_alphabet_33,
+                    R.drawable.ic_alphabet_34, R.drawable.ic_alphabet_35, R.drawable.ic_alphabet_36,
+                    R.drawable.ic_alphabet_37, R.drawable.ic_alphabet_38, R.drawable.ic_alphabet_39,
+                    R.drawable.ic_alphabet_40, R.drawable.ic_alphabet_41, R.drawable.ic_alphabet_42,
+                    R.drawable.ic_alphabet_43, R.drawable.ic_alphabet_44
                     };
 
     /**
@@ -28,14 +37,21 @@ public abstract class ImageData {
      */
     static final int[] SHOW_ALPHABET =
             new int[] {
-                    2131165533, 2131165534, 2131165535, 2131165536, 2131165537, 2131165538,
-                    2131165539, 2131165540, 2131165541, 2131165542, 2131165543, 2131165544,
-                    2131165545, 2131165546, 2131165547, 2131165548, 2131165549, 2131165550,
-                    2131165551, 2131165552, 2131165553, 2131165554, 2131165555, 2131165556,
-                    2131165557, 2131165558, 2131165559, 2131165560, 2131165561, 2131165562,
-                    2131165563, 2131165564, 2131165565, 2131165566, 2131165567, 2131165568,
-                    2131165569, 2131165570, 2131165571, 2131165572, 2131165573, 2131165574,
-                    2131165575, 2131165576
+                    R.drawable.ic_view_alphabet_01, R.drawable.ic_view_alphabet_02, R.drawable.ic_view_alphabet_03,
+                    R.drawable.ic_view_alphabet_04, R.drawable.ic_view_alphabet_05, R.drawable.ic_view_alphabet_06,
+                    R.drawable.ic_view_alphabet_07, R.drawable.ic_view_alphabet_08, R.drawable.ic_view_alphabet_09,
+                    R.drawable.ic_view_alphabet_10, R.drawable.ic_view_alphabet_11, R.drawable.ic_view_alphabet_12,
+                    R.drawable.ic_view_alphabet_13, R.drawable.ic_view_alphabet_14, R.drawable.ic_view_alphabet_15,
+                    R.drawable.ic_view_alphabet_16, R.drawable.ic_view_alphabet_17, R.drawable.ic_view_alphabet_18,
+                    R.drawable.ic_view_alphabet_19, R.drawable.ic_view_alphabet_20, R.drawable.ic_view_alphabet_21,
+                    R.drawable.ic_view_alphabet_22, R.drawable.ic_view_alphabet_23, R.drawable.ic_view_alphabet_24,
+                    R.drawable.ic_view_alphabet_25, R.drawable.ic_view_alphabet_26, R.drawable.ic_view_alphabet_27,
+                    R.drawable.ic_view_alphabet_28, R.drawable.ic_view_alphabet_29, R.drawable.ic_view_alphabet_30,
+                    R.drawable.ic_view_alphabet_31, R.drawable.ic_view_alphabet_32, R.drawable.ic_view_alphabet_33,
+                    R.drawable.ic_view_alphabet_34, R.drawable.ic_view_alphabet_35, R.drawable.ic_view_alphabet_36,
+                    R.drawable.ic_view_alphabet_37, R.drawable.ic_view_alphabet_38, R.drawable.ic_view_alphabet_39,
+                    R.drawable.ic_view_alphabet_40, R.drawable.ic_view_alphabet_41, R.drawable.ic_view_alphabet_42,
+                    R.drawable.ic_view_alphabet_43, R.drawable.ic_view_alphabet_44
                     };
 
     /**
@@ -43,21 +59,31 @@ public abstract class ImageData {
      */
     static final int[] IMAGE_VOWELS =
             new int[] {
-                    2131165762, 2131165763, 2131165764, 2131165765, 2131165766, 2131165767,
-                    2131165768, 2131165769, 2131165770, 2131165771, 2131165772, 2131165773,
-                    2131165774, 2131165775, 2131165776, 2131165777, 2131165778, 2131165779,
-                    2131165780, 2131165781, 2131165782, 2131165783, 2131165784, 2131165785,
-                    2131165786, 2131165787, 2131165788, 2131165789, 2131165790, 2131165791,
-                    2131165792, 2131165793};
+                    R.drawable.vowels_thai_01, R.drawable.vowels_thai_02, R.drawable.vowels_thai_03,
+                    R.drawable.vowels_thai_04, R.drawable.vowels_thai_05, R.drawable.vowels_thai_06,
+                    R.drawable.vowels_thai_07, R.drawable.vowels_thai_08, R.drawable.vowels_thai_09,
+                    R.drawable.vowels_thai_10, R.drawable.vowels_thai_11, R.drawable.vowels_thai_12,
+                    R.drawable.vowels_thai_13, R.drawable.vowels_thai_14, R.drawable.vowels_thai_15,
+                    R.drawable.vowels_thai_16, R.drawable.vowels_thai_17, R.drawable.vowels_thai_18,
+                    R.drawable.vowels_thai_19, R.drawable.vowels_thai_20, R.drawable.vowels_thai_21,
+                    R.drawable.vowels_thai_22, R.drawable.vowels_thai_23, R.drawable.vowels_thai_24,
+                    R.drawable.vowels_thai_25, R.drawable.vowels_thai_26, R.drawable.vowels_thai_27,
+                    R.drawable.vowels_thai_28, R.drawable.vowels_thai_29, R.drawable.vowels_thai_30,
+                    R.drawable.vowels_thai_31, R.drawable.vowels_thai_32};
 
     static final int[] SHOW_VOWELS =
             new int[] {
-                    2131165577, 2131165578, 2131165579, 2131165580, 2131165581, 2131165582,
-                    2131165583, 2131165584, 2131165585, 2131165586, 2131165587, 2131165588,
-                    2131165589, 2131165590, 2131165591, 2131165592, 2131165593, 2131165594,
-                    2131165595, 2131165596, 2131165597, 2131165598, 2131165599, 2131165600,
-                    2131165601, 2131165602, 2131165603, 2131165604, 2131165605, 2131165606,
-                    2131165607, 2131165608};
+                    R.drawable.ic_view_vowels_01, R.drawable.ic_view_vowels_02, R.drawable.ic_view_vowels_03,
+                    R.drawable.ic_view_vowels_04, R.drawable.ic_view_vowels_05, R.drawable.ic_view_vowels_06,
+                    R.drawable.ic_view_vowels_07, R.drawable.ic_view_vowels_08, R.drawable.ic_view_vowels_09,
+                    R.drawable.ic_view_vowels_10, R.drawable.ic_view_vowels_11, R.drawable.ic_view_vowels_12,
+                    R.drawable.ic_view_vowels_13, R.drawable.ic_view_vowels_14, R.drawable.ic_view_vowels_15,
+                    R.drawable.ic_view_vowels_16, R.drawable.ic_view_vowels_17, R.drawable.ic_view_vowels_18,
+                    R.drawable.ic_view_vowels_19, R.drawable.ic_view_vowels_20, R.drawable.ic_view_vowels_21,
+                    R.drawable.ic_view_vowels_22, R.drawable.ic_view_vowels_23, R.drawable.ic_view_vowels_24,
+                    R.drawable.ic_view_vowels_25, R.drawable.ic_view_vowels_26, R.drawable.ic_view_vowels_27,
+                    R.drawable.ic_view_vowels_28, R.drawable.ic_view_vowels_29, R.drawable.ic_view_vowels_30,
+                    R.drawable.ic_view_vowels_31, R.drawable.ic_view_vowels_32};
 
     /**
      * 9 entries. Vowel01_ImagePagerAdapter counts its pages here, while Vowel01_GridAdapter counts
@@ -65,9 +91,9 @@ public abstract class ImageData {
      */
     static final int[] IMAGE_VOWEL_01 =
             new int[] {
-                    2131165281, 2131165285, 2131165289,
-                    2131165293, 2131165297, 2131165301,
-                    2131165305, 2131165309, 2131165313
+                    R.drawable.anim_vowel01_013, R.drawable.anim_vowel01_023, R.drawable.anim_vowel01_033,
+                    R.drawable.anim_vowel01_043, R.drawable.anim_vowel01_053, R.drawable.anim_vowel01_063,
+                    R.drawable.anim_vowel01_073, R.drawable.anim_vowel01_083, R.drawable.anim_vowel01_093
                     };
 
     /**
@@ -75,9 +101,9 @@ public abstract class ImageData {
      */
     static final int[] SHOW_VOWEL_01 =
             new int[] {
-                    2131165672, 2131165673, 2131165674,
-                    2131165675, 2131165676, 2131165677,
-                    2131165678, 2131165679, 2131165680
+                    R.drawable.view_vowel01_01, R.drawable.view_vowel01_02, R.drawable.view_vowel01_03,
+                    R.drawable.view_vowel01_04, R.drawable.view_vowel01_05, R.drawable.view_vowel01_06,
+                    R.drawable.view_vowel01_07, R.drawable.view_vowel01_08, R.drawable.view_vowel01_09
                     };
 
     /**
@@ -85,18 +111,24 @@ public abstract class ImageData {
      */
     static final int[] IMAGE_VOWEL_02 =
             new int[] {
-                    2131165717, 2131165718, 2131165719, 2131165720, 2131165721, 2131165722,
-                    2131165723, 2131165724, 2131165725, 2131165726, 2131165727, 2131165728,
-                    2131165729, 2131165730, 2131165731, 2131165732, 2131165733, 2131165734,
-                    2131165735, 2131165736
+                    R.drawable.vowel01_oa_01, R.drawable.vowel01_oa_02, R.drawable.vowel01_oa_03,
+                    R.drawable.vowel01_oa_04, R.drawable.vowel01_oa_05, R.drawable.vowel01_oa_06,
+                    R.drawable.vowel01_oa_07, R.drawable.vowel01_oa_08, R.drawable.vowel01_oa_09,
+                    R.drawable.vowel01_oa_10, R.drawable.vowel01_oa_11, R.drawable.vowel01_oa_12,
+                    R.drawable.vowel01_oa_13, R.drawable.vowel01_oa_14, R.drawable.vowel01_oa_15,
+                    R.drawable.vowel01_oa_16, R.drawable.vowel01_oa_17, R.drawable.vowel01_oa_18,
+                    R.drawable.vowel01_oa_19, R.drawable.vowel01_oa_20
                     };
 
     static final int[] SHOW_VOWEL_02 =
             new int[] {
-                    2131165684, 2131165685, 2131165686, 2131165687, 2131165688, 2131165689,
-                    2131165690, 2131165691, 2131165692, 2131165693, 2131165694, 2131165695,
-                    2131165696, 2131165697, 2131165698, 2131165699, 2131165700, 2131165701,
-                    2131165702, 2131165703
+                    R.drawable.view_vowel01_oa_01, R.drawable.view_vowel01_oa_02, R.drawable.view_vowel01_oa_03,
+                    R.drawable.view_vowel01_oa_04, R.drawable.view_vowel01_oa_05, R.drawable.view_vowel01_oa_06,
+                    R.drawable.view_vowel01_oa_07, R.drawable.view_vowel01_oa_08, R.drawable.view_vowel01_oa_09,
+                    R.drawable.view_vowel01_oa_10, R.drawable.view_vowel01_oa_11, R.drawable.view_vowel01_oa_12,
+                    R.drawable.view_vowel01_oa_13, R.drawable.view_vowel01_oa_14, R.drawable.view_vowel01_oa_15,
+                    R.drawable.view_vowel01_oa_16, R.drawable.view_vowel01_oa_17, R.drawable.view_vowel01_oa_18,
+                    R.drawable.view_vowel01_oa_19, R.drawable.view_vowel01_oa_20
                     };
 
     /**
@@ -104,13 +136,17 @@ public abstract class ImageData {
      */
     static final int[] IMAGE_VOWEL_03 =
             new int[] {
-                    2131165739, 2131165741, 2131165743, 2131165745, 2131165747, 2131165749,
-                    2131165751, 2131165753, 2131165755, 2131165757, 2131165759, 2131165761
+                    R.drawable.vowel01_oamix01_2, R.drawable.vowel01_oamix02_2, R.drawable.vowel01_oamix03_2,
+                    R.drawable.vowel01_oamix04_2, R.drawable.vowel01_oamix05_2, R.drawable.vowel01_oamix06_2,
+                    R.drawable.vowel01_oamix07_2, R.drawable.vowel01_oamix08_2, R.drawable.vowel01_oamix09_2,
+                    R.drawable.vowel01_oamix10_2, R.drawable.vowel01_oamix11_2, R.drawable.vowel01_oamix12_2
                     };
 
     static final int[] SHOW_VOWEL_03 =
             new int[] {
-                    2131165705, 2131165706, 2131165707, 2131165708, 2131165709, 2131165710,
-                    2131165711, 2131165712, 2131165713, 2131165714, 2131165715, 2131165716
+                    R.drawable.view_vowel01_oamix_01, R.drawable.view_vowel01_oamix_02, R.drawable.view_vowel01_oamix_03,
+                    R.drawable.view_vowel01_oamix_04, R.drawable.view_vowel01_oamix_05, R.drawable.view_vowel01_oamix_06,
+                    R.drawable.view_vowel01_oamix_07, R.drawable.view_vowel01_oamix_08, R.drawable.view_vowel01_oamix_09,
+                    R.drawable.view_vowel01_oamix_10, R.drawable.view_vowel01_oamix_11, R.drawable.view_vowel01_oamix_12
                     };
 }
