@@ -93,14 +93,13 @@ public class Alphabet_GridAdapter extends RecyclerView.Adapter<Alphabet_GridAdap
                 animation.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
                 imageView.startAnimation(animation);
 
-            Alphabet_ImagePagerFragment fragment2 = new Alphabet_ImagePagerFragment();
             // Postponed shared-element transitions need reordering allowed. The commit runs
             // asynchronously, so the bounce above starts on the grid card first.
             fragment.requireActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .setReorderingAllowed(true)
                     .addSharedElement(imageView, imageView.getTransitionName())
-                    .replace(R.id.fragment_container_read, fragment2, "Alphabet_ImagePagerFragment")
+                    .replace(R.id.fragment_container_read, new Alphabet_ImagePagerFragment(), "Alphabet_ImagePagerFragment")
                     .addToBackStack(null)
                     .commit();
         }

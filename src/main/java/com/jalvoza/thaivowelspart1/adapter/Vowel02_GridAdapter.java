@@ -93,14 +93,13 @@ public class Vowel02_GridAdapter extends RecyclerView.Adapter<Vowel02_GridAdapte
                 animation.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
                 imageView.startAnimation(animation);
 
-            Vowel02_ImagePagerFragment fragment2 = new Vowel02_ImagePagerFragment();
             // Postponed shared-element transitions need reordering allowed. The commit runs
             // asynchronously, so the bounce above starts on the grid card first.
             fragment.requireActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .setReorderingAllowed(true)
                     .addSharedElement(imageView, imageView.getTransitionName())
-                    .replace(R.id.fragment_container, fragment2, "Vowel02_ImagePagerFragment")
+                    .replace(R.id.fragment_container, new Vowel02_ImagePagerFragment(), "Vowel02_ImagePagerFragment")
                     .addToBackStack(null)
                     .commit();
         }

@@ -93,14 +93,13 @@ public class Vowels_GridAdapter extends RecyclerView.Adapter<Vowels_GridAdapter.
                 animation.setInterpolator(new BounceInterpolator_Show(0.2, 20.0));
                 imageView.startAnimation(animation);
 
-            Vowels_ImagePagerFragment fragment2 = new Vowels_ImagePagerFragment();
             // Postponed shared-element transitions need reordering allowed. The commit runs
             // asynchronously, so the bounce above starts on the grid card first.
             fragment.requireActivity().getSupportFragmentManager()
                     .beginTransaction()
                     .setReorderingAllowed(true)
                     .addSharedElement(imageView, imageView.getTransitionName())
-                    .replace(R.id.fragment_container_read, fragment2, "Vowels_ImagePagerFragment")
+                    .replace(R.id.fragment_container_read, new Vowels_ImagePagerFragment(), "Vowels_ImagePagerFragment")
                     .addToBackStack(null)
                     .commit();
         }
