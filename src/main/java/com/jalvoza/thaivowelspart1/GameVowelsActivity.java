@@ -86,7 +86,7 @@ public class GameVowelsActivity extends AppCompatActivity {
         });
         imageButton_Menu.setOnClickListener(v -> {
             bounce(imageButton_Menu);
-            stopIfPlating();
+            stopIfPlaying();
             finish();
         });
 
@@ -176,12 +176,12 @@ public class GameVowelsActivity extends AppCompatActivity {
     }
 
     private void playSound(int id) {
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(this, id);
         mdPlayer.start();
     }
 
-    private void stopIfPlating() {
+    private void stopIfPlaying() {
         if (mdPlayer != null) {
             mdPlayer.release();
             mdPlayer = null;

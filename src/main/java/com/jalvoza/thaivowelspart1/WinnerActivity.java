@@ -129,10 +129,10 @@ public class WinnerActivity extends AppCompatActivity {
     //play Music
     public void playSound(Context context, int id) {
         // A player still sounding is stopped and released before the next one is created.
-        stopIfPlating();
+        stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, id);
         mdPlayer.start();
-        // A finished player releases itself, so stopIfPlating has only a playing one to stop.
+        // A finished player releases itself, so stopIfPlaying has only a playing one to stop.
         mdPlayer.setOnCompletionListener(mediaPlayer -> {
             mediaPlayer.release();
             mdPlayer = null;
@@ -140,7 +140,7 @@ public class WinnerActivity extends AppCompatActivity {
     }
 
     //Stop Music
-    public void stopIfPlating() {
+    public void stopIfPlaying() {
         try {
             if (mdPlayer != null && mdPlayer.isPlaying()) {
                 mdPlayer.stop();

@@ -174,7 +174,7 @@ public class AlphabetActivity extends AppCompatActivity{
      * The new player releases itself when playback completes.
      */
     public static void playSound(Context context, int soundID) {
-        AlphabetActivity.stopIfPlating();
+        AlphabetActivity.stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, soundID);
         try {
             if (mdPlayer.isPlaying()) {
@@ -193,7 +193,7 @@ public class AlphabetActivity extends AppCompatActivity{
      * Releases the player rather than stopping it, and nulls the field so a second call does
      * nothing.
      */
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         try {
             if (mdPlayer !=null) {
                 mdPlayer.release();

@@ -125,7 +125,7 @@ public class Vowel01Activity extends AppCompatActivity{
             final Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.bounce);
             myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonHome.startAnimation(myAnim);
-            stopIfPlating();
+            stopIfPlaying();
             ClearPopBackStack();
             // Every third exit (counter at 3 or more) resets the counter and opens the
             // interstitial before finishing.
@@ -147,7 +147,7 @@ public class Vowel01Activity extends AppCompatActivity{
                     .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(), "Vowel01_ImagePagerNameFragment")
                     .addToBackStack(null)
                     .commit();
-            stopIfPlating();
+            stopIfPlaying();
             if(currentPosition==10){
                 handler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 500);
             }else{
@@ -165,7 +165,7 @@ public class Vowel01Activity extends AppCompatActivity{
             SCREEN_WIDTH=sharedPreferences.getInt(SCREEN_NAME,800);
             // A sound or page change still waiting would put the screen back into pager mode.
             handler.removeCallbacksAndMessages(null);
-            stopIfPlating();
+            stopIfPlaying();
             ClearPopBackStack();
             // The grid goes into its own container and onto the back stack, so popping the
             // stack removes it.
@@ -197,7 +197,7 @@ public class Vowel01Activity extends AppCompatActivity{
                         .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
                         .addToBackStack(null)
                         .commit();}, 1000);
-            stopIfPlating();
+            stopIfPlaying();
             // Runs at 1200 ms, after the 1000 ms position change. currentPosition is read when
             // the clip starts, so it plays the new vowel.
             handler.postDelayed(() -> playSound(this,PLAY_VOWELS[currentPosition]), 1200);
@@ -225,7 +225,7 @@ public class Vowel01Activity extends AppCompatActivity{
                         .replace(R.id.fragment_container,new Vowel01_ImagePagerNameFragment(),FRAGMENT_TAG)
                         .addToBackStack(null)
                         .commit();}, 1000);
-            stopIfPlating();
+            stopIfPlaying();
             // The 1200 ms delay likewise plays the clip for the already-decremented position.
             handler.postDelayed(() -> playSound(this, PLAY_VOWELS[currentPosition]), 1200);
         });
@@ -294,7 +294,7 @@ public class Vowel01Activity extends AppCompatActivity{
     public static void playSound(Context context, int soundID) {
         // Any playback puts the screen back into pager mode for Back handling.
         CHECK_STATUS=true;
-        Vowel01Activity.stopIfPlating();
+        Vowel01Activity.stopIfPlaying();
         // Releases the previous player first so clips never overlap. Each player releases itself
         // on completion.
         mdPlayer = MediaPlayer.create(context, soundID);
@@ -315,7 +315,7 @@ public class Vowel01Activity extends AppCompatActivity{
     /**
      * Nulls the field after release, so repeated calls do nothing.
      */
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         try {
             if (mdPlayer !=null) {
                 mdPlayer.release();
@@ -349,7 +349,7 @@ public class Vowel01Activity extends AppCompatActivity{
 
     @Override
     public void onBackPressed(){
-        stopIfPlating();
+        stopIfPlaying();
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         // In pager mode Back leaves the activity, applying the every-third-exit ad rule. In grid
         // mode it returns to the pager: the stack is cut to one entry and the activity stays open.

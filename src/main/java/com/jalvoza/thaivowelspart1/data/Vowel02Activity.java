@@ -196,8 +196,8 @@ public class Vowel02Activity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                LinearLayout mAdView = findViewById(R.id.learning_banner);
-                mAdView.setBackgroundResource(R.color.white);
+                LinearLayout adLayout = findViewById(R.id.learning_banner);
+                adLayout.setBackgroundResource(R.color.white);
             }
 
             @Override
@@ -237,17 +237,17 @@ public class Vowel02Activity extends AppCompatActivity {
 
     /**
      * Releases any earlier clip first, so at most one player is held in mdPlayer. On completion
-     * the player releases itself, but the field still points to it until the next stopIfPlating
+     * the player releases itself, but the field still points to it until the next stopIfPlaying
      * call.
      */
-    public static void playSound(final Context view, final int clipId) {
-        stopIfPlating();
-        mdPlayer = MediaPlayer.create(view, clipId);
+    public static void playSound(final Context context, final int clipId) {
+        stopIfPlaying();
+        mdPlayer = MediaPlayer.create(context, clipId);
         try {
             if (mdPlayer.isPlaying()) {
                 mdPlayer.stop();
                 mdPlayer.release();
-                mdPlayer = MediaPlayer.create(view, clipId);
+                mdPlayer = MediaPlayer.create(context, clipId);
             }
             mdPlayer.start();
         } catch (Exception e) {
@@ -259,7 +259,7 @@ public class Vowel02Activity extends AppCompatActivity {
     /**
      * The field is cleared after release, so a second call finds null and does nothing.
      */
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();

@@ -141,7 +141,7 @@ public class Vowel03Activity extends AppCompatActivity {
             myAnim.setInterpolator(new BounceInterpolator_Show(0.2, 20));
             iButtonHome.startAnimation(myAnim);
 
-            stopIfPlating();
+            stopIfPlaying();
             ClearPopBackStack();
 
             if (MainActivity.COUNT_ADM >= 3) {
@@ -166,7 +166,7 @@ public class Vowel03Activity extends AppCompatActivity {
                     .addToBackStack(null)
                     .commit();
 
-            stopIfPlating();
+            stopIfPlaying();
             handler.postDelayed(() -> playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 1200);
         });
 
@@ -181,7 +181,7 @@ public class Vowel03Activity extends AppCompatActivity {
             SCREEN_WIDTH = prefs.getInt(SCREEN_NAME, 800);
             // A sound or page change still waiting would put the screen back into pager mode.
             handler.removeCallbacksAndMessages(null);
-            stopIfPlating();
+            stopIfPlaying();
             ClearPopBackStack();
             // The grid goes into fragment_container_grid, a different container from the pager
             // pages, and is committed without the reordering flag.
@@ -220,7 +220,7 @@ public class Vowel03Activity extends AppCompatActivity {
                         .commit();
             }, 1200);
 
-            stopIfPlating();
+            stopIfPlaying();
             // Fires after the 1200 ms step, so it reads the incremented index. Each tap posts
             // its own pair of tasks, so two quick taps advance two pages.
             handler.postDelayed(() ->
@@ -253,7 +253,7 @@ public class Vowel03Activity extends AppCompatActivity {
                         .commit();
             }, 1200);
 
-            stopIfPlating();
+            stopIfPlaying();
             // Fires after the 1200 ms decrement, so it plays the clip of the new page.
             handler.postDelayed(() ->
                     playSound(Vowel03Activity.this, PLAY_VOWELS[currentPosition]), 2200);
@@ -283,8 +283,8 @@ public class Vowel03Activity extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
-                LinearLayout mAdView = findViewById(R.id.linearLayout_banner);
-                mAdView.setBackgroundResource(R.color.white);
+                LinearLayout adLayout = findViewById(R.id.linearLayout_banner);
+                adLayout.setBackgroundResource(R.color.white);
             }
 
             @Override
@@ -340,17 +340,17 @@ public class Vowel03Activity extends AppCompatActivity {
         }
     }
 
-    public static void playSound(final Context view, final int clipId) {
+    public static void playSound(final Context context, final int clipId) {
         // Every playback switches back to pager mode. More drops any delayed play that is still
         // waiting when the grid opens.
         CHECK_STATUS = true;
-        stopIfPlating();
-        mdPlayer = MediaPlayer.create(view, clipId);
+        stopIfPlaying();
+        mdPlayer = MediaPlayer.create(context, clipId);
         try {
             if (mdPlayer.isPlaying()) {
                 mdPlayer.stop();
                 mdPlayer.release();
-                mdPlayer = MediaPlayer.create(view, clipId);
+                mdPlayer = MediaPlayer.create(context, clipId);
             }
             mdPlayer.start();
         } catch (Exception e) {
@@ -359,7 +359,7 @@ public class Vowel03Activity extends AppCompatActivity {
         mdPlayer.setOnCompletionListener(MediaPlayer::release);
     }
 
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         try {
             if (mdPlayer != null) {
                 mdPlayer.release();
@@ -396,7 +396,7 @@ public class Vowel03Activity extends AppCompatActivity {
         // Back always stops the sound first. In pager mode it leaves the activity, applying the
         // every-third-visit interstitial. In grid mode the stack holds the name page plus the
         // grid, so ClearPopBackStack pops only the grid and pager mode resumes.
-        stopIfPlating();
+        stopIfPlaying();
         int count = getSupportFragmentManager().getBackStackEntryCount();
         if (CHECK_STATUS) {
             if (count <= 1)

@@ -167,7 +167,7 @@ public class VowelsActivity extends AppCompatActivity{
      * The new player releases itself when playback completes.
      */
     public static void playSound(Context context, int soundID) {
-        VowelsActivity.stopIfPlating();
+        VowelsActivity.stopIfPlaying();
         mdPlayer = MediaPlayer.create(context, soundID);
         try {
             if (mdPlayer.isPlaying()) {
@@ -186,7 +186,7 @@ public class VowelsActivity extends AppCompatActivity{
      * Releases the player rather than stopping it, and nulls the field so a second call does
      * nothing.
      */
-    public static void stopIfPlating() {
+    public static void stopIfPlaying() {
         try {
             if (mdPlayer !=null) {
                 mdPlayer.release();
